@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 public class DBToolTest {
 
     @Test
-    public void firstOpenCopiesTheBundledDatabase() throws Exception {
+    public void firstOpenCopiesTheBundledDatabase() {
         Context context = RuntimeEnvironment.getApplication();
         File copy = new File("data/data/com.tortero.www.chinadynasty/databases/chinadynasty.db");
         copy.delete();

@@ -38,8 +38,9 @@ public class KingActivityTest {
     public void fullRowsShowHeaderThenKings() {
         KingActivity activity = kingScreen(4);
         assertEquals(3, ((ListView) activity.findViewById(R.id.king_listview)).getAdapter().getCount());
-        assertEquals("秦", text(row(activity, 0), R.id.home_list_item_classname));
-        assertEquals("前221年—前207年", text(row(activity, 0), R.id.home_list_item_tags));
+        View header = row(activity, 0);
+        assertEquals("秦", text(header, R.id.home_list_item_classname));
+        assertEquals("前221年—前207年", text(header, R.id.home_list_item_tags));
 
         View king = row(activity, 1);
         assertEquals("嬴政", text(king, R.id.king_list_item_classname));

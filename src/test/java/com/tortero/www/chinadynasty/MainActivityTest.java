@@ -42,8 +42,9 @@ public class MainActivityTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < listView.getAdapter().getCount(); i++) {
             View row = listView.getAdapter().getView(i, null, listView);
-            names.add(text(row, R.id.home_list_item_classname));
-            System.out.println(text(row, R.id.home_list_item_classname) + "  " + text(row, R.id.home_list_item_tags)
+            String name = text(row, R.id.home_list_item_classname);
+            names.add(name);
+            System.out.println(name + "  " + text(row, R.id.home_list_item_tags)
                     + "  " + text(row, R.id.home_list_item_timer) + "  " + text(row, R.id.home_list_item_info)
                     + "  " + text(row, R.id.home_list_item_summary));
         }
