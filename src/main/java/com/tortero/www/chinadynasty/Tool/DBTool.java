@@ -44,7 +44,7 @@ public class DBTool {
 
     /**
      * Copies assets/dynasty.db into filePath on the first run, then opens it. Returns null if the
-     * copy throws an IOException.
+     * copy throws an IOException, after deleting the partial copy so the next run copies again.
      */
     public SQLiteDatabase openDatabase(Context context) {
         SQLiteDatabase database = null;
@@ -84,6 +84,7 @@ public class DBTool {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.i(TAG, "openDatabase: " + e.getMessage().toString());
+                jhPath.delete();
                 return database;
             }
             // The file now exists, so this call takes the open branch and does not copy again.
@@ -95,13 +96,13 @@ public class DBTool {
 
     /**
      * Builds one Dynasty per DYNASTY_TBL row, in the order the query returns them. Returns an
-     * empty list when the table has no rows.
+     * empty list when the table has no rows or the database could not be opened.
      */
     public List<Dynasty> getDynastyList(Context context) {
         List<Dynasty> mData = new ArrayList<>();
         DBTool dbTool = DBTool.shareInstance();
         SQLiteDatabase database = dbTool.openDatabase(context);
-        Cursor cursor = database.rawQuery("select * from DYNASTY_TBL", null);
+        Cursor cursor = database == null ? null : database.rawQuery("select * from DYNASTY_TBL", null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 // Columns are looked up by name. The name shown in the list comes from the "title"
@@ -126,6 +127,8 @@ public class DBTool {
                 dynasty.setTimer(time);
                 mData.add(dynasty);
             }
+            cursor.close();
+            database.close();
 
         }
 
@@ -140,7 +143,7 @@ public class DBTool {
         List<DynastyKing> mData = new ArrayList<>();
         DBTool dbTool = DBTool.shareInstance();
         SQLiteDatabase database = dbTool.openDatabase(context);
-        Cursor cursor = database.rawQuery("select * from KING_TBL where dynasty = ?", new String[]{dynasty});
+        Cursor cursor = database == null ? null : database.rawQuery("select * from KING_TBL where dynasty = ?", new String[]{dynasty});
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 // The king's id comes from the dynastyid column. info1, info2 and info3 map to
@@ -169,6 +172,8 @@ public class DBTool {
 
                 mData.add(dynastyKing);
             }
+            cursor.close();
+            database.close();
 
         }
         return mData;
