@@ -16,7 +16,7 @@ public class BaikeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baike);
 
-        WebView webView = (WebView) findViewById(R.id.baike_webview);
+        WebView webView = findViewById(R.id.baike_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open in this WebView rather than in a browser.
         webView.setWebViewClient(new WebViewClient());

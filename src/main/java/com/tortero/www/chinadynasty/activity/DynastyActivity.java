@@ -15,6 +15,6 @@ public class DynastyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dynasty);
 
-        ListView listView = (ListView) findViewById(R.id.dynasty_listview);
+        ListView listView = findViewById(R.id.dynasty_listview);
     }
 }

@@ -41,7 +41,7 @@ public class KingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_king);
 
-        AdView mAdView = (AdView) findViewById(R.id.king_adView);
+        AdView mAdView = findViewById(R.id.king_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -57,10 +57,10 @@ public class KingActivity extends AppCompatActivity {
         imgUrl = bundle.getString("imgUrl");
         String id = bundle.getString("dynastyid");
         // Defaults to 1, the full king row layout, when the extra is absent.
-        int itemtype = (int) bundle.getInt("itemtype", 1);
+        int itemtype = bundle.getInt("itemtype", 1);
 
 
-        mListview = (ListView) findViewById(R.id.king_listview);
+        mListview = findViewById(R.id.king_listview);
 
         // For dynasty ids 3, 4 and 13 no kings are loaded. The adapter turns the null into an
         // empty list, so only the header row is shown.
@@ -91,7 +91,7 @@ public class KingActivity extends AppCompatActivity {
             }
         });
 
-        ImageView perImageView = (ImageView) findViewById(R.id.king_back_img);
+        ImageView perImageView = findViewById(R.id.king_back_img);
         perImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,12 +179,12 @@ public class KingActivity extends AppCompatActivity {
             switch (getItemViewType(i)) {
                 case TYPE_DYNASTY: {
                     view1 = getLayoutInflater().inflate(R.layout.home_list_item, null);
-                    TextView classnameView = (TextView) view1.findViewById(R.id.home_list_item_classname);
-                    TextView tagsView = (TextView) view1.findViewById(R.id.home_list_item_tags);
-                    TextView timerView = (TextView) view1.findViewById(R.id.home_list_item_timer);
-                    TextView infoView = (TextView) view1.findViewById(R.id.home_list_item_info);
-                    TextView summaryView = (TextView) view1.findViewById(R.id.home_list_item_summary);
-                    ImageView leftImageView = (ImageView) view1.findViewById(R.id.home_list_item_leftimage);
+                    TextView classnameView = view1.findViewById(R.id.home_list_item_classname);
+                    TextView tagsView = view1.findViewById(R.id.home_list_item_tags);
+                    TextView timerView = view1.findViewById(R.id.home_list_item_timer);
+                    TextView infoView = view1.findViewById(R.id.home_list_item_info);
+                    TextView summaryView = view1.findViewById(R.id.home_list_item_summary);
+                    ImageView leftImageView = view1.findViewById(R.id.home_list_item_leftimage);
 
                     classnameView.setText(dynastyName);
                     tagsView.setText(date);
@@ -204,10 +204,10 @@ public class KingActivity extends AppCompatActivity {
                     // rows. Any other value uses the full layout.
                     if (mItemType == 0) {
                         view1 = getLayoutInflater().inflate(R.layout.king_list_item_second, null);
-                        TextView secondClassNameView = (TextView) view1.findViewById(R.id.king_list_item_classname);
-                        TextView secondTagsView = (TextView) view1.findViewById(R.id.king_list_item_tags);
-                        ImageView secondLeftImguView = (ImageView) view1.findViewById(R.id.king_list_item_leftimage);
-                        TextView secondSummaryView = (TextView) view1.findViewById(R.id.king_list_seconditem_summary);
+                        TextView secondClassNameView = view1.findViewById(R.id.king_list_item_classname);
+                        TextView secondTagsView = view1.findViewById(R.id.king_list_item_tags);
+                        ImageView secondLeftImguView = view1.findViewById(R.id.king_list_item_leftimage);
+                        TextView secondSummaryView = view1.findViewById(R.id.king_list_seconditem_summary);
 
                         secondClassNameView.setText(dynastyKing.getName());
                         secondTagsView.setText(dynastyKing.getDynasty());
@@ -222,13 +222,13 @@ public class KingActivity extends AppCompatActivity {
 
                     } else {
                         view1 = getLayoutInflater().inflate(R.layout.king_list_item, null);
-                        TextView classnameView = (TextView) view1.findViewById(R.id.king_list_item_classname);
-                        TextView tagsView = (TextView) view1.findViewById(R.id.king_list_item_tags);
-                        TextView tagsView2 = (TextView) view1.findViewById(R.id.king_list_item_tags2);
-                        TextView timerView = (TextView) view1.findViewById(R.id.king_list_item_timer);
-                        TextView infoView = (TextView) view1.findViewById(R.id.king_list_item_info);
-                        TextView summaryView = (TextView) view1.findViewById(R.id.king_list_item_summary);
-                        ImageView leftImageView = (ImageView) view1.findViewById(R.id.king_list_item_leftimage);
+                        TextView classnameView = view1.findViewById(R.id.king_list_item_classname);
+                        TextView tagsView = view1.findViewById(R.id.king_list_item_tags);
+                        TextView tagsView2 = view1.findViewById(R.id.king_list_item_tags2);
+                        TextView timerView = view1.findViewById(R.id.king_list_item_timer);
+                        TextView infoView = view1.findViewById(R.id.king_list_item_info);
+                        TextView summaryView = view1.findViewById(R.id.king_list_item_summary);
+                        ImageView leftImageView = view1.findViewById(R.id.king_list_item_leftimage);
 
 
                         classnameView.setText(dynastyKing.getName());

@@ -36,14 +36,14 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         // The application context is passed because the list is loaded once here and is not tied
         // to this activity's views.
         final List<Dynasty> list = DBTool.shareInstance().getDynastyList(getApplicationContext());
-        ListView listView = (ListView) findViewById(R.id.home_listview);
+        ListView listView = findViewById(R.id.home_listview);
         HomeAdapter homeAdapter = new HomeAdapter(list, MainActivity.this);
 
         listView.setAdapter(homeAdapter);
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        ImageView aboutusImageView = (ImageView) findViewById(R.id.home_aboutus_img);
+        ImageView aboutusImageView = findViewById(R.id.home_aboutus_img);
         aboutusImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,12 +160,12 @@ public class MainActivity extends AppCompatActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
 
             View view1 = getLayoutInflater().inflate(R.layout.home_list_item, null);
-            TextView classnameView = (TextView) view1.findViewById(R.id.home_list_item_classname);
-            TextView tagsView = (TextView) view1.findViewById(R.id.home_list_item_tags);
-            TextView timerView = (TextView) view1.findViewById(R.id.home_list_item_timer);
-            TextView infoView = (TextView) view1.findViewById(R.id.home_list_item_info);
-            TextView summaryView = (TextView) view1.findViewById(R.id.home_list_item_summary);
-            ImageView leftImageView = (ImageView) view1.findViewById(R.id.home_list_item_leftimage);
+            TextView classnameView = view1.findViewById(R.id.home_list_item_classname);
+            TextView tagsView = view1.findViewById(R.id.home_list_item_tags);
+            TextView timerView = view1.findViewById(R.id.home_list_item_timer);
+            TextView infoView = view1.findViewById(R.id.home_list_item_info);
+            TextView summaryView = view1.findViewById(R.id.home_list_item_summary);
+            ImageView leftImageView = view1.findViewById(R.id.home_list_item_leftimage);
 
             Dynasty dynasty = mDynasties.get(i);
 
