@@ -48,12 +48,12 @@ public class DBTool {
      */
     public SQLiteDatabase openDatabase(Context context) {
         SQLiteDatabase database = null;
-        File jhPath = new File(filePath);
+        File dbFile = new File(filePath);
 
         //判断文件是否存在
-        if (jhPath.exists()) {
+        if (dbFile.exists()) {
             Log.i(TAG, "openDatabase: 存在数据库");
-            database = SQLiteDatabase.openOrCreateDatabase(jhPath, null);
+            database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 
         } else {
             File directory = new File(fileDirectory);
@@ -68,7 +68,7 @@ public class DBTool {
             AssetManager asset = context.getAssets();
             try {
                 InputStream is = asset.open("dynasty.db");
-                FileOutputStream fos = new FileOutputStream(jhPath);
+                FileOutputStream fos = new FileOutputStream(dbFile);
 
                 byte[] buffer = new byte[1024];
                 int count = 0;
@@ -84,7 +84,7 @@ public class DBTool {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.i(TAG, "openDatabase: " + e.getMessage().toString());
-                jhPath.delete();
+                dbFile.delete();
                 return database;
             }
             // The file now exists, so this call takes the open branch and does not copy again.

@@ -91,8 +91,8 @@ public class KingActivity extends AppCompatActivity {
             }
         });
 
-        ImageView perImageView = findViewById(R.id.king_back_img);
-        perImageView.setOnClickListener(new View.OnClickListener() {
+        ImageView backImageView = findViewById(R.id.king_back_img);
+        backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 KingActivity.this.finish();
@@ -206,12 +206,12 @@ public class KingActivity extends AppCompatActivity {
                         view1 = getLayoutInflater().inflate(R.layout.king_list_item_second, null);
                         TextView secondClassNameView = view1.findViewById(R.id.king_list_item_classname);
                         TextView secondTagsView = view1.findViewById(R.id.king_list_item_tags);
-                        ImageView secondLeftImguView = view1.findViewById(R.id.king_list_item_leftimage);
+                        ImageView secondLeftImageView = view1.findViewById(R.id.king_list_item_leftimage);
                         TextView secondSummaryView = view1.findViewById(R.id.king_list_seconditem_summary);
 
                         secondClassNameView.setText(dynastyKing.getName());
                         secondTagsView.setText(dynastyKing.getDynasty());
-                        imageLoader.displayImage(dynastyKing.getImgurl(), secondLeftImguView, mOptions);
+                        imageLoader.displayImage(dynastyKing.getImgurl(), secondLeftImageView, mOptions);
                         // Falls back to the "no summary" text when info1 is null or empty.
                         if (dynastyKing.getTime() == null || dynastyKing.getTime().length() == 0) {
                             secondSummaryView.setText("简介无");
